@@ -635,6 +635,7 @@ public class MainActivity extends Activity {
 			fiftyUsed=0;
 			phoneUsed=0;
 			pollUsed=0;
+			assuredPrize="$0";
 			ts8.setText("");
 			ts9.setText("");
 			ts10.setText("");
@@ -919,7 +920,7 @@ public class MainActivity extends Activity {
 		 txt2.setLayoutParams(q);
 		 txt2.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
 		 txt2.setTextColor(Color.parseColor("#33B5E5"));
-		 txt2.setText(Integer.toString((int)(perc*50))+"%");
+		 txt2.setText(Integer.toString(Math.round(perc*50))+"%");
 	}
 
 	public void phoneAFriend() {
