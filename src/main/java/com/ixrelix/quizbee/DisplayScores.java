@@ -138,6 +138,7 @@ public class DisplayScores extends Activity {
 	public void setScore(String catName, TextView tv) {
 		HighScoresData db = new HighScoresData(this);
 		ArrayList<String> scores = db.getScore(catName);
+		db.close();
 		if (scores.isEmpty())
 			tv.setText("0");
 		else {

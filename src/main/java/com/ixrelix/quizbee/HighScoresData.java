@@ -94,6 +94,7 @@ public class HighScoresData extends SQLiteOpenHelper {
 				scoresList.add(cursor.getString(3));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		
 		// return score list
 		return scoresList;
@@ -118,6 +119,7 @@ public class HighScoresData extends SQLiteOpenHelper {
 				scoresList.add(cursor.getString(3));
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		// return score list
 		return scoresList;
 	}
@@ -131,9 +133,13 @@ public class HighScoresData extends SQLiteOpenHelper {
 		SQLiteDatabase db = this.getReadableDatabase();
 		Cursor cursor = db.rawQuery(selectQuery, null);
 		
-		if (cursor.moveToFirst()) {
-			return Integer.parseInt(cursor.getString(0));
-		} else return -1;
+		try {
+			if (cursor.moveToFirst()) {
+				return Integer.parseInt(cursor.getString(0));
+			} else return -1;
+		} finally {
+			cursor.close();
+		}
 	}
 	
 	// Updating single score

@@ -109,7 +109,7 @@ public class MainActivity extends Activity {
 		quiz_get();
 		
 		Random random=new Random();
-		int q = random.nextInt(questions.size()-1);
+		int q = random.nextInt(questions.size());
 		orientationQ=q;
 		
 	    // Updating views
@@ -252,19 +252,19 @@ public class MainActivity extends Activity {
 	     correct_answer=4;
 	    }
     	
-	    // Indices come from 0..size-2, so the loops below need at least five loaded lines to find
+	    // Indices come from 0..size-1, so the loops below need at least four loaded lines to find
 	    // four distinct indices.
-	    b=random.nextInt(questions.size()-1);
+	    b=random.nextInt(questions.size());
 		while(b==i){
-	    	b=random.nextInt(questions.size()-1);
+	    	b=random.nextInt(questions.size());
 	    }
-		c=random.nextInt(questions.size()-1);
+		c=random.nextInt(questions.size());
 		while(c==i||c==b){
-	    	c=random.nextInt(questions.size()-1);
+	    	c=random.nextInt(questions.size());
 	    }
-		int d=random.nextInt(questions.size()-1);
+		int d=random.nextInt(questions.size());
 		while(d==i||d==b||d==c){
-	    	d=random.nextInt(questions.size()-1);
+	    	d=random.nextInt(questions.size());
 	    }
 	    if(a==1)
 	    {
@@ -432,16 +432,16 @@ public class MainActivity extends Activity {
 	
 	/**
 	 * Advances to the next question after an answer. The retry loop ends only while unasked
-	 * indices remain, which needs maxQuestions no greater than size-1.
+	 * indices remain, which needs maxQuestions no greater than size.
 	 */
 	public void oc5() {
 		
 		// Choosing a random question which is not asked earlier
 		Random random=new Random();
-		int q = random.nextInt(questions.size()-1);
+		int q = random.nextInt(questions.size());
 		chk_repeat(q);
 		while(flag==1){
-			q = random.nextInt(questions.size()-1);
+			q = random.nextInt(questions.size());
 			chk_repeat(q);
 	    }
 		orientationQ=q;
@@ -616,7 +616,7 @@ public class MainActivity extends Activity {
 		askedQuestionIndexes.clear();
 		displayScore();
 		displayQuestion();
-		int q = random.nextInt(questions.size()-1);
+		int q = random.nextInt(questions.size());
 		orientationQ=q;
 		if(sel_choice>=2&&sel_choice<=10)
 	    	quiz_show_gk(q);
@@ -791,8 +791,8 @@ public class MainActivity extends Activity {
                 }
                 // create alert dialog
                 AlertDialog alertDialog = alertDialogBuilder.create();
-                // show it
-                alertDialog.show();
+                // show it, unless the activity is closing
+                if(!isFinishing()) alertDialog.show();
 		
 	}
 	
@@ -996,6 +996,9 @@ public class MainActivity extends Activity {
 	    else
 	    	quiz_show(orientationQ);
 		
+		// Only mode 9 shows the ladder.
+		if(sel_choice!=9)
+			return;
 		// Here qno already includes the question on screen, which is not yet answered, so the
 		// amount won is WINSUM[qno-2]. For example, qno=5 shows $500, $1000 and $3000.
 		if(qno<=1){
@@ -1153,7 +1156,7 @@ public class MainActivity extends Activity {
 	    dialog.dismiss();
 	   }
 	  });
-		 dialog.show();
+		 if(!isFinishing()) dialog.show();
 		 dialog.getWindow().setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	}
 	

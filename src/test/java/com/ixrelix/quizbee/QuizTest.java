@@ -3,6 +3,7 @@ package com.ixrelix.quizbee;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -219,6 +220,31 @@ public class QuizTest {
 	}
 
 	@Test
+	public void everyLineOfACategoryCanBeAsked() {
+		MainActivity a = start(2, "General Knowledge").get();
+		Set<Integer> asked = new HashSet<Integer>();
+		for (int n = 0; n < 400; n++) {
+			a.new_quiz();
+			asked.add(a.orientationQ);
+		}
+		assertEquals(a.questions.size(), asked.size());
+	}
+
+	@Test
+	public void leavingDuringTheLastPauseStoresTheScoreWithoutADialog() {
+		PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+				.putFloat("qno", 5).commit();
+		MainActivity a = start(5, "Extremes").get();
+		for (int q = 1; q <= 4; q++)
+			answer(a, a.correct_answer);
+		slot(a, a.correct_answer).performClick();
+		a.finish();
+		idle(2);
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+		assertEquals("500", new HighScoresData(a).getScore("Extremes").get(2));
+	}
+
+	@Test
 	public void millionaireClimbsTheLadderAssuresPrizesAndEndsOnAWrongAnswer() {
 		MainActivity a = start(9, "Millionaire Game").get();
 		AlertDialog welcome = ShadowAlertDialog.getLatestAlertDialog();
@@ -312,6 +338,18 @@ public class QuizTest {
 		assertEquals("$100", text(a.ts9));
 		assertEquals(R.drawable.fiftyused, shown(a.iv1.getDrawable()));
 		assertFalse(a.iv1.isEnabled());
+	}
+
+	@Test
+	public void rotationInAQuizWithoutPrizesShowsNoLadder() {
+		ActivityController<MainActivity> controller = start(3, "Science");
+		MainActivity a = controller.get();
+		answer(a, a.correct_answer);
+		answer(a, a.correct_answer);
+		RuntimeEnvironment.setQualifiers("+land");
+		controller.configurationChange();
+		assertEquals("03", qno(a));
+		assertEquals("", text(a.ts9));
 	}
 
 	@Test
