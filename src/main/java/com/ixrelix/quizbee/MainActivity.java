@@ -715,7 +715,7 @@ public class MainActivity extends Activity {
 	    public View makeView() {
 			TextView myText = new TextView(MainActivity.this);
 	        myText.setGravity(Gravity.CENTER);
-	        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1,Gravity.CENTER); 
+	        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,Gravity.CENTER); 
 	        myText.setLayoutParams(params);
 	        myText.setTextSize(TypedValue.COMPLEX_UNIT_SP,text_size);
 	        myText.setTypeface(null,Typeface.BOLD);
@@ -936,7 +936,7 @@ public class MainActivity extends Activity {
 		 // s later.
 		 phoneDialogButton.setEnabled(false);
 		 Animation anim = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
-					Animation.RESTART, 0.5f, Animation.RESTART, 0.5f);
+					Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 		 anim.setDuration(500);
 		 anim.setRepeatMode(Animation.REVERSE);
 		 anim.setRepeatCount(Animation.INFINITE);
@@ -1061,8 +1061,8 @@ public class MainActivity extends Activity {
 	    setTextSizeMod(btn2,text_size); 
 	    setTextSizeMod(btn3,text_size);
 	    setTextSizeMod(btn4,text_size);
-	    tv1.setTextColor(Color.rgb(0, 0, 0));
-	    tv2.setTextColor(Color.rgb(0, 0, 0));
+	    tv1.setTextColor(Color.BLACK);
+	    tv2.setTextColor(Color.BLACK);
 	    tv1.setGravity(Gravity.CENTER);
 	    tv1.setTextSize(TypedValue.COMPLEX_UNIT_SP, text_size);
 	    tv2.setTextSize(TypedValue.COMPLEX_UNIT_SP, text_size);
@@ -1096,7 +1096,7 @@ public class MainActivity extends Activity {
 	    public View makeView() {
 			TextView myText = new TextView(MainActivity.this);
 	        myText.setGravity(Gravity.CENTER);
-	        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1,Gravity.CENTER); 
+	        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,Gravity.CENTER); 
 	        myText.setLayoutParams(params);
 	        myText.setTextSize(TypedValue.COMPLEX_UNIT_SP,text_size);
 	        myText.setTextColor(Color.BLACK);
@@ -1108,7 +1108,7 @@ public class MainActivity extends Activity {
 	    @Override
 		public View makeView() {
 			ImageView myImage = new ImageView(MainActivity.this);
-			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -1,Gravity.CENTER); 
+			FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT,Gravity.CENTER); 
 			myImage.setLayoutParams(params); 
 			if(sel_choice!=1)
 			{
@@ -1259,14 +1259,14 @@ public class MainActivity extends Activity {
 	 if(animationName.equalsIgnoreCase("Flip"))
 	 {
 		 animIn = new ScaleAnimation(0.0f, 1.0f, 1.0f, 1.0f,
-					Animation.RESTART, 0.5f, Animation.RESTART, 0.0f);
+					Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 		 animIn.setDuration(500);
 		 // The in-half waits 250 ms, as long as the out-half takes, so the old view shrinks away
 		 // before the new one widens.
 		 animIn.setStartOffset(250);
 		 animIn.setFillAfter(false);
 		 animOut = new ScaleAnimation(1.0f, 0.0f, 1.0f, 1.0f,
-					Animation.RESTART, 0.5f, Animation.RESTART, 0.0f);
+					Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.0f);
 		 animOut.setDuration(250);
 	 }
 	}
