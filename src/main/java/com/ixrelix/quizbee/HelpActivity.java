@@ -36,8 +36,7 @@ public class HelpActivity extends Activity {
 			// must come from HTML tags.
 			InputStream in = assets.open("help.fai");
 			if (in != null) {
-				InputStreamReader tmp = new InputStreamReader(in);
-				BufferedReader reader = new BufferedReader(tmp);
+				BufferedReader reader = new BufferedReader(new InputStreamReader(in));
 				StringBuilder buf = new StringBuilder();
 				String str;
 				while ((str = reader.readLine()) != null) {

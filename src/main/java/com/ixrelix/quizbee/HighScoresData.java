@@ -109,7 +109,7 @@ public class HighScoresData extends SQLiteOpenHelper {
 		String selectQuery = "SELECT  * FROM " + TABLE_SCORES + " WHERE " + KEY_CATEGORY + "=? ORDER BY " + KEY_SCORE + " DESC";
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(selectQuery, new String[] { String.valueOf(catName) });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { catName });
 
 		// looping through all rows and adding to list
 		if (cursor.moveToFirst()) {

@@ -144,7 +144,6 @@ public class MainActivity extends Activity {
     	AssetManager assetManager = getAssets();  
         InputStream inputStream;
         String a_name,line;
-		StringBuilder buf;
 		
 		 try {
 			switch((int)sel_choice){       
@@ -188,17 +187,13 @@ public class MainActivity extends Activity {
 			inputStream = assetManager.open(a_name);
 			if (inputStream != null) {
 	
-				InputStreamReader tmp2 = new InputStreamReader(inputStream);
-				BufferedReader reader = new BufferedReader(tmp2);
-				buf=new StringBuilder();
+				BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
 				int k,j;
 				
 				// Each delimiter is found from the start of the line, so none of them may appear
 				// earlier in the line than its own field. Any exception ends reading, and the
 				// lines read so far stay loaded.
 				while ((line = reader.readLine()) != null) {
-					buf.append(line);
-
 					k = line.indexOf("-");
 					// k - 1 drops the character just before '-', normally the separating space.
 					questions.add(line.substring(0, k - 1));
