@@ -429,7 +429,7 @@ public class MainActivity extends Activity {
 	 * Advances to the next question after an answer. The retry loop ends only while unasked
 	 * indices remain, which needs maxQuestions no greater than size.
 	 */
-	public void oc5() {
+	public void nextQuestion() {
 		
 		// Choosing a random question which is not asked earlier
 		Random random=new Random();
@@ -542,7 +542,7 @@ public class MainActivity extends Activity {
 			   public void run() {
 				   
 				   if(qno<maxQuestions&&gameOver_flag==0){
-					   oc5();
+					   nextQuestion();
 					   }
 						else{
 						qno=0;
